@@ -1,0 +1,46 @@
+package com.solsaren.savelife.activity;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.telephony.SmsManager;
+
+/**
+ * Sends one SMS each time it is triggered and stores the send time. SplashScreen_Activity and
+ * Grattitude_Activity disable this component to stop the sends.
+ */
+public class BroadCastReceiver extends BroadcastReceiver {
+	SharedPreferences sp;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		try {
+			String Deliverd = "SMS_DELIVERED";
+			Intent sentIntent = new Intent(context, TrackingReceiver.class);
+			PendingIntent.getBroadcast(context, 0, sentIntent, 0);
+			Intent deliveredIntent = new Intent(Deliverd);
+			sp = PreferenceManager.getDefaultSharedPreferences(context);
+
+			// The sent-status result goes to TrackingReceiver, which counts a donation only on
+			// RESULT_OK.
+			PendingIntent sentPI_1 = PendingIntent
+					.getBroadcast(context, 0,
+							sentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+			PendingIntent deliveredPI_1 = PendingIntent.getBroadcast(
+					context, 0, deliveredIntent,
+					PendingIntent.FLAG_UPDATE_CURRENT);
+			SmsManager smsManager = SmsManager.getDefault();
+			smsManager.sendTextMessage("7770", null, "hi", sentPI_1, deliveredPI_1);
+			SharedPreferences.Editor editor = sp.edit();
+			// SplashScreen_Activity compares "Last Time" against the mode's period.
+			editor.putLong("Last Time", System.currentTimeMillis()).commit();
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+	}
+
+}
