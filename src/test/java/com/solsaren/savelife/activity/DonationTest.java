@@ -18,11 +18,13 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
 
+import com.solsaren.savelife.R;
+
 public class DonationTest extends AppTest {
 
 	private static ScheduledAlarm chooseWeekly() {
 		Main_Activity main = start(Main_Activity.class);
-		main.findViewById(com.solsaren.savelife.R.id.weekly).performClick();
+		main.findViewById(R.id.weekly).performClick();
 		assertEquals(Grattitude_Activity.class.getName(), nextStarted(main));
 		assertTrue(main.isFinishing());
 		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(
@@ -71,7 +73,7 @@ public class DonationTest extends AppTest {
 	public void changePackageStopsSendsAndReturnsToChoice() {
 		prefs().edit().putInt("DonationMode", 1).commit();
 		Grattitude_Activity grattitude = start(Grattitude_Activity.class);
-		grattitude.findViewById(com.solsaren.savelife.R.id.change).performClick();
+		grattitude.findViewById(R.id.change).performClick();
 		assertEquals(0, prefs().getInt("DonationMode", -1));
 		assertEquals(DISABLED, receiverState());
 		assertEquals(Main_Activity.class.getName(), nextStarted(grattitude));

@@ -16,13 +16,14 @@ public class ScreensTest extends AppTest {
 	@Test
 	public void packageScreenShowsPackageInRobotoLightAndOpensHistoryAndInfo() {
 		String[] names = { "Daily", "Weekly", "Monthly" };
+		Grattitude_Activity grattitude = null;
+		TextView pkg = null;
 		for (int mode = 1; mode <= 3; mode++) {
 			prefs().edit().putInt("DonationMode", mode).commit();
-			TextView pkg = (TextView) start(Grattitude_Activity.class).findViewById(R.id.pkg);
+			grattitude = start(Grattitude_Activity.class);
+			pkg = (TextView) grattitude.findViewById(R.id.pkg);
 			assertEquals(names[mode - 1], pkg.getText().toString());
 		}
-		Grattitude_Activity grattitude = start(Grattitude_Activity.class);
-		TextView pkg = (TextView) grattitude.findViewById(R.id.pkg);
 		assertEquals("fonts/Roboto-Light.ttf",
 				shadowOf(pkg.getTypeface()).getFontDescription().getFamilyName());
 		grattitude.findViewById(R.id.history).performClick();
