@@ -39,7 +39,7 @@ public class BroadCastReceiver extends BroadcastReceiver {
 			// SplashScreen_Activity compares "Last Time" against the mode's period.
 			editor.putLong("Last Time", System.currentTimeMillis()).commit();
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}
 

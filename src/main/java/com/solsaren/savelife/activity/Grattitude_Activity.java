@@ -121,6 +121,13 @@ public class Grattitude_Activity extends BaseActivity implements View.OnClickLis
 
 	}
 
+	// openActiveSession registered the callback on fbSession, which outlives this screen.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		fbSession.removeCallback(sessioncallback);
+	}
+
 	public void showShareDialog() {
 		Session session = Session.getActiveSession();
 		// Nothing is shown without an active session.

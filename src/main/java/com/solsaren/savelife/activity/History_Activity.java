@@ -87,6 +87,13 @@ public class History_Activity extends BaseActivity {
 
 	}
 
+	// openActiveSession registered the callback on fbSession, which outlives this screen.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		fbSession.removeCallback(sessioncallback);
+	}
+
 	public void showShareDialog() {
 		Session session = Session.getActiveSession();
 		// No dialog is shown without an active session.

@@ -2,17 +2,21 @@ package com.solsaren.savelife.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import java.io.Serializable;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.facebook.AccessToken;
 import com.facebook.LoginActivity;
@@ -49,5 +53,23 @@ public class FacebookShareTest extends AppTest {
 		idle();
 		assertEquals(SessionState.CLOSED_LOGIN_FAILED, Session.getActiveSession().getState());
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void completedLoginOpensSessionAndShowsShareDialog() throws Exception {
+		Grattitude_Activity screen = start(Grattitude_Activity.class);
+		screen.findViewById(R.id.fb_share).performClick();
+		Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Object result = ReflectionHelpers.callStaticMethod(
+				Class.forName("com.facebook.AuthorizationClient$Result"), "createTokenResult",
+				ClassParameter.from(
+						Class.forName("com.facebook.AuthorizationClient$AuthorizationRequest"), null),
+				ClassParameter.from(AccessToken.class,
+						AccessToken.createFromExistingAccessToken("token", null, null, null, null)));
+		shadowOf(screen).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra(
+				"com.facebook.LoginActivity:Result", (Serializable) result));
+		idle();
+		assertEquals(SessionState.OPENED, Session.getActiveSession().getState());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof WebDialog);
 	}
 }
