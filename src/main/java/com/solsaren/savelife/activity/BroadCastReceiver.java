@@ -18,23 +18,22 @@ public class BroadCastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try {
-			String Deliverd = "SMS_DELIVERED";
 			Intent sentIntent = new Intent(context, TrackingReceiver.class);
 			PendingIntent.getBroadcast(context, 0, sentIntent, 0);
-			Intent deliveredIntent = new Intent(Deliverd);
+			Intent deliveredIntent = new Intent("SMS_DELIVERED");
 			sp = PreferenceManager.getDefaultSharedPreferences(context);
 
 			// The sent-status result goes to TrackingReceiver, which counts a donation only on
 			// RESULT_OK.
-			PendingIntent sentPI_1 = PendingIntent
+			PendingIntent sentPI = PendingIntent
 					.getBroadcast(context, 0,
 							sentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-			PendingIntent deliveredPI_1 = PendingIntent.getBroadcast(
+			PendingIntent deliveredPI = PendingIntent.getBroadcast(
 					context, 0, deliveredIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			SmsManager smsManager = SmsManager.getDefault();
-			smsManager.sendTextMessage("7770", null, "hi", sentPI_1, deliveredPI_1);
+			smsManager.sendTextMessage("7770", null, "hi", sentPI, deliveredPI);
 			SharedPreferences.Editor editor = sp.edit();
 			// SplashScreen_Activity compares "Last Time" against the mode's period.
 			editor.putLong("Last Time", System.currentTimeMillis()).commit();
