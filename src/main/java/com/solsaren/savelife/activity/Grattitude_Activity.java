@@ -41,9 +41,7 @@ public class Grattitude_Activity extends BaseActivity implements View.OnClickLis
 	private Session.StatusCallback sessioncallback = new Session.StatusCallback() {
 
 		@Override
-		public void call(Session session, SessionState state, Exception
-
-		exception) {
+		public void call(Session session, SessionState state, Exception exception) {
 			onSessionStateChange(session, state, exception);
 		}
 	};

@@ -30,9 +30,7 @@ public class History_Activity extends BaseActivity {
 	private Session.StatusCallback sessioncallback = new Session.StatusCallback() {
 
 		@Override
-		public void call(Session session, SessionState state, Exception
-
-		exception) {
+		public void call(Session session, SessionState state, Exception exception) {
 			onSessionStateChange(session, state, exception);
 		}
 	};
