@@ -21,7 +21,7 @@ import com.facebook.widget.WebDialog;
 public class History_Activity extends BaseActivity {
 	TextView donation;
 	SharedPreferences sp;
-	int donationamount;
+	int donationCount;
 	private ImageView authButton;
 	Session fbSession;
 	boolean clicked = false;
@@ -56,13 +56,13 @@ public class History_Activity extends BaseActivity {
 		setContentView(R.layout.history);
 
 		sp = PreferenceManager.getDefaultSharedPreferences(this);
-		donationamount = sp.getInt("Donated", 0);
+		donationCount = sp.getInt("Donated", 0);
 
 		donation = (TextView) findViewById(R.id.donation);
 		authButton = (ImageView) findViewById(R.id.fb_share);
 		// "Donated" counts successful SMS sends from TrackingReceiver, shown at Rs. 20 each. For
 		// example, 3 sends show "Rs. 60", and with no sends it shows "Rs. 0".
-		donation.setText("Rs. " + donationamount * 20);
+		donation.setText("Rs. " + donationCount * 20);
 		uiHelper = new UiLifecycleHelper(this, sessioncallback);
 		uiHelper.onCreate(savedInstanceState);
 		fbSession = Session.getActiveSession();

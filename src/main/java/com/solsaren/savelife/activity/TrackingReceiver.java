@@ -12,7 +12,7 @@ import com.flurry.android.FlurryAgent;
 
 public class TrackingReceiver extends BroadcastReceiver {
 	BroadCastReceiver thisbroad;
-	int donatedmoney = 0;
+	int donationCount = 0;
 	SharedPreferences sp;
 	MediaPlayer mp;
 
@@ -32,9 +32,9 @@ public class TrackingReceiver extends BroadcastReceiver {
 		if (sent) {
 			sp = PreferenceManager.getDefaultSharedPreferences(context);
 			// Adds one to "Donated", which History_Activity displays as the count times Rs. 20.
-			donatedmoney = sp.getInt("Donated", 0);
+			donationCount = sp.getInt("Donated", 0);
 			SharedPreferences.Editor editor = sp.edit();
-			editor.putInt("Donated", donatedmoney + 1);
+			editor.putInt("Donated", donationCount + 1);
 			editor.commit();
 			FlurryAgent.setLogEvents(true);
 			FlurryAgent.logEvent("Msg Sent", true);
