@@ -37,7 +37,7 @@ public class Main_Activity extends BaseActivity implements View.OnClickListener 
 		switch (view.getId()) {
 		case R.id.daily:
 			donationMode = 1;
-			period = 86400000;
+			period = AlarmManager.INTERVAL_DAY;
 			break;
 		case R.id.weekly:
 			donationMode = 2;

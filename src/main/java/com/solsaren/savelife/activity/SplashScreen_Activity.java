@@ -1,5 +1,6 @@
 package com.solsaren.savelife.activity;
 
+import android.app.AlarmManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,20 +37,20 @@ public class SplashScreen_Activity extends SherlockActivity {
 							Main_Activity.class);
 				} else {
 					// With no recorded send the default is 0, so every period counts as expired.
-					Long last_time = sp.getLong("Last Time", 0);
+					long lastTime = sp.getLong("Last Time", 0);
 
-					// Periods in ms: 86400000 is 1 day, 604800000 is 7 days, and 2592000000L is 30
-					// days. The last one needs a long literal because it exceeds int range.
+					// Periods in ms: INTERVAL_DAY is 1 day, 604800000 is 7 days and 2592000000L is
+					// 30 days, a long literal because it exceeds int range.
 					if (donationMode == 1
-							&& System.currentTimeMillis() < last_time + 86400000) {
+							&& System.currentTimeMillis() < lastTime + AlarmManager.INTERVAL_DAY) {
 						intent = new Intent(SplashScreen_Activity.this,
 								Grattitude_Activity.class);
 					} else if (donationMode == 2
-							&& System.currentTimeMillis() < last_time + 604800000) {
+							&& System.currentTimeMillis() < lastTime + 604800000) {
 						intent = new Intent(SplashScreen_Activity.this,
 								Grattitude_Activity.class);
 					} else if (donationMode == 3
-							&& System.currentTimeMillis() < last_time
+							&& System.currentTimeMillis() < lastTime
 									+ 2592000000L) {
 						intent = new Intent(SplashScreen_Activity.this,
 								Grattitude_Activity.class);

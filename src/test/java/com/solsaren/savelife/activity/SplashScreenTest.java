@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 
 import java.util.concurrent.TimeUnit;
 
+import android.app.AlarmManager;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,7 +24,7 @@ public class SplashScreenTest extends AppTest {
 	public void routesByDonationModeAndLastSend() {
 		assertEquals(Main_Activity.class.getName(), routeAfterSplash(0, 0));
 		assertNotEquals(DISABLED, receiverState());
-		long day = 86400000;
+		long day = AlarmManager.INTERVAL_DAY;
 		assertEquals(Grattitude_Activity.class.getName(), routeAfterSplash(2, 6 * day));
 		assertNotEquals(DISABLED, receiverState());
 		assertEquals(Main_Activity.class.getName(), routeAfterSplash(1, 2 * day));
